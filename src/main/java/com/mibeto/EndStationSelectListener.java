@@ -1,0 +1,25 @@
+package com.mibeto;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class EndStationSelectListener implements AdapterView.OnItemSelectedListener {
+
+	final MetroSearch search;
+
+	EndStationSelectListener(MetroSearch search) {
+		this.search = search;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+		search.endStationCode = String.format("%02d", (position + 1));
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+
+	}
+
+}
