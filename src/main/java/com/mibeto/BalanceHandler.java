@@ -29,9 +29,9 @@ final class BalanceHandler extends Handler {
 
 			search.progressDialog.dismiss();
 
-			search.resultTextView.setText(Html.fromHtml((String) msg.obj));
+			search.resultView.setText(Html.fromHtml((String) msg.obj));
 
-			SpeakUtil.speak(search.resultTextView.getText().toString());
+			SpeakUtil.speak(search.resultView.getText().toString());
 
 			break;
 

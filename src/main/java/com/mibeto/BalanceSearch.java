@@ -31,7 +31,7 @@ public class BalanceSearch extends BaseActivity {
 	ProgressDialog progressDialog = null;
 	private final int kindOne = 1;
 	private final int kindTwo = 2;
-	BalanceHandler helper = new BalanceHandler(this);
+	BalanceHandler handler = new BalanceHandler(this);
 	
 	/**
 	 * 查询余额

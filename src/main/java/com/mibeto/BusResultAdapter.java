@@ -58,13 +58,13 @@ final class BusResultAdapter extends BaseExpandableListAdapter {
             busHolder = (BusViewHolder) convertView.getTag();
         }
 
-        busHolder.descriptionView.setText("运营时间：" + bus.getServiceTime() + "\t" + "运行时间：" + bus.getRunTime() + "\t" + "发车时间：" + bus.getDepartTime() + "\t" + "票价：" + bus.getPrice());
+        busHolder.descriptionView.setText("运营时间：" + bus.getEndStation() + "\t" + "运行时间：" + bus.getLastTime() + "\t" + "发车时间：" + bus.getFirstTime() + "\t" + "票价：" + bus.getPrice());
 
-        String outboundStationHtml = bus.getOutboundStations().replaceAll("地铁站", "");
+        String outboundStationHtml = bus.getStationsForward().replaceAll("地铁站", "");
 
         busHolder.outboundView.setText(Html.fromHtml(outboundStationHtml));
 
-        String returnStationHtml = bus.getReturnStations().replaceAll("地铁站", "");
+        String returnStationHtml = bus.getStationsBackward().replaceAll("地铁站", "");
 
         busHolder.returnView.setText(Html.fromHtml(returnStationHtml));
 

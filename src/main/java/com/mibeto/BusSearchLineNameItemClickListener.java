@@ -34,15 +34,15 @@ final class BusSearchLineNameItemClickListener implements AdapterView.OnItemClic
 		// SearchHistory list the popup shows, in the same order.
 		SearchHistory pair = (SearchHistory) this.items.get(arg2);
 		
-		activity.lineEditText.setText(pair.getTitle());
+		activity.lineNameInput.setText(pair.getTitle());
 		// A favorite value of "1" selects yes, and any other value selects no. getFavorite() must
 		// not return null.
 		if(pair.getFavorite().equals("1")){
-			activity.favoriteYesButton.setChecked(true);
-			activity.favoriteNoButton.setChecked(false);
+			activity.likeRadio.setChecked(true);
+			activity.exactRadio.setChecked(false);
 		}else{
-			activity.favoriteYesButton.setChecked(false);
-			activity.favoriteNoButton.setChecked(true);
+			activity.likeRadio.setChecked(false);
+			activity.exactRadio.setChecked(true);
 		}
 		
 		popup.dismiss();

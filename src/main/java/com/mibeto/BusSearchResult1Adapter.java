@@ -21,7 +21,7 @@ import com.mibeto.bean.Bus;
 final class BusSearchResult1Adapter extends BaseExpandableListAdapter {
 
 	/**
-	 * Buses and groupTitles are read from this object on every call, not copied. They must stay
+	 * Buses and displayNames are read from this object on every call, not copied. They must stay
 	 * the same length and index-aligned.
 	 */
 	final BusSeacherResult1 result;
@@ -92,12 +92,12 @@ final class BusSearchResult1Adapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final Object getGroup(int groupPosition) {
-		return result.groupTitles.get(groupPosition);
+		return result.displayNames.get(groupPosition);
 	}
 
 	@Override
 	public final int getGroupCount() {
-		return result.groupTitles.size();
+		return result.displayNames.size();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ final class BusSearchResult1Adapter extends BaseExpandableListAdapter {
 			holder.statusImage.setImageResource(R.drawable.list_title_item_down);
 		}
 
-		holder.contentText.setText(result.groupTitles.get(groupPosition));
+		holder.contentText.setText(result.displayNames.get(groupPosition));
 
 		return convertView;
 	}

@@ -18,7 +18,7 @@ final class EndLineSelectListener implements AdapterView.OnItemSelectedListener 
 		search.endLineCode = String.format("%02d", (position + 1));
 
 		search.endStationAdapter = new ArrayAdapter<String>(search, R.layout.simple_spinner_item,
-				MetroSearch.access$1400(search, position));
+				MetroSearch.getLineStations(search, position));
 
 		search.endStationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		search.endStationSpinner.setAdapter(search.endStationAdapter);

@@ -59,7 +59,7 @@ public class MetroMapActivity2 extends BaseActivity {
 		viewTreeObserver = mapImageView.getViewTreeObserver();  //监听控件大小的变化
 		// Sizes are read after layout, because the view's width and height are still 0 during
 		// onCreate.
-		viewTreeObserver.addOnGlobalLayoutListener(new Map2LayoutListener(this));
+		viewTreeObserver.addOnGlobalLayoutListener(new MapLayoutListener(this));
         
         interstitialAd = new InterstitialAd(this);
         // The callback is attached before loadAd so load events reach this activity.

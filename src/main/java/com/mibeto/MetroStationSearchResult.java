@@ -93,7 +93,7 @@ public class MetroStationSearchResult extends BaseActivity {
                                 + ((TextView) findViewById(R.id.zdck_textivew)).getText()
                                                 .toString());
 
-                closeButton.setOnClickListener(new CloseClickListener(this));
+                closeButton.setOnClickListener(new StationOpenListener(this));
                 LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
                 AdView adView = new AdView(this);
                 adLayout.addView(adView);

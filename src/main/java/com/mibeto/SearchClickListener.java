@@ -17,7 +17,7 @@ final class SearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		if (!MetroSearch.access$2900(search)) {
+		if (!MetroSearch.isNetworkConnected(search)) {
 
 			Toast.makeText(search, "你的设备没有联网，请联网后再查询！", Toast.LENGTH_SHORT).show();
 

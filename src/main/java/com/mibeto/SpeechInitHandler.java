@@ -20,7 +20,7 @@ final class SpeechInitHandler extends Handler {
 
 			SpeechUtility.getUtility(activity).getComponentUrl();
 
-			if (MainActivity.access$1300(activity, activity, "SpeechService.apk")) {
+			if (MainActivity.installApk(activity, activity, "SpeechService.apk")) {
 
 				Message message = new Message();
 				message.what = 1;

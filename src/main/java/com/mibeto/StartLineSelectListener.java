@@ -18,7 +18,7 @@ final class StartLineSelectListener implements AdapterView.OnItemSelectedListene
 		search.startLineCode = String.format("%02d", (position + 1));
 
 		search.startStationAdapter = new ArrayAdapter<String>(search, R.layout.simple_spinner_item,
-		        MetroSearch.access$1400(search, position));
+		        MetroSearch.getLineStations(search, position));
 
 		search.startStationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		search.startStationSpinner.setAdapter(search.startStationAdapter);
