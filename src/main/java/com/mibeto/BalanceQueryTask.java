@@ -39,7 +39,7 @@ final class BalanceQueryTask implements Runnable {
 		final Message msg = new Message();
 		msg.what = 1;
 
-		HttpPost httppost = new HttpPost("http://121.15.13.49:8080/sztnet/qryCard.do");
+		HttpPost httppost = new HttpPost(System.getProperty("mibeto.balance.server", "http://121.15.13.49:8080") + "/sztnet/qryCard.do");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("cardno", cardNo));
 

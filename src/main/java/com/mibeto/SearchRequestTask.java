@@ -24,7 +24,8 @@ final class SearchRequestTask implements Runnable {
 	@Override
 	public final void run() {
 
-		StringBuilder requestUrl = new StringBuilder("http://www.szmc.net/szmc/minxl?format=html&startcode=");
+		StringBuilder requestUrl = new StringBuilder(System.getProperty("mibeto.metro.server", "http://www.szmc.net"))
+				.append("/szmc/minxl?format=html&startcode=");
 		requestUrl.append(search.startLineCode).append(search.startStationCode);
 		requestUrl.append("&endcode=").append(search.endLineCode).append(search.endStationCode);
 

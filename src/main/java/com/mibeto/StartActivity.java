@@ -46,7 +46,7 @@ public class StartActivity extends Activity {
                 setContentView(R.layout.start);
                 AdView.setAppSid(this, "YOUR_APP_SID");
                 AdView.setAppSec(this, "YOUR_APP_SEC");
-                // SpeakUtil is initialized here and destroyed in this activity's onDestroy.
+                // SpeakUtil is initialized here and released when the app exits (SysApplication.exit).
                 SpeakUtil.init(this);
                 new Thread(new SplashWaitTask(this)).start();
                 adsLayout = (RelativeLayout) findViewById(R.id.adsRl);
@@ -56,7 +56,6 @@ public class StartActivity extends Activity {
         @Override
         protected void onDestroy() {
                 super.onDestroy();
-                SpeakUtil.destroy();
         }
 
         @Override

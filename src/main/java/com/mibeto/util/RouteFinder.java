@@ -36,6 +36,10 @@ public final class RouteFinder{
 		while(!stop){
 			indexOf = route.indexOf(segment, lastIndexOf);
 			lastIndexOf = route.indexOf("-", indexOf);
+			// The last stop has no "-" after it.
+			if (lastIndexOf == -1) {
+				lastIndexOf = route.length();
+			}
 			stop = segment.equalsIgnoreCase(route.substring(indexOf, lastIndexOf).trim());
 		}
 		indexOf = (!stop)?-1:indexOf;
@@ -86,9 +90,9 @@ public final class RouteFinder{
 							bus = new Bus();
 							String lineName1 = firstBus.getLineName();
 							String lineName2 = secondBus.getLineName();
-							// Only lineName and stationsForward are set on the result. Both legs
-							// go into stationsForward, joined by " 转乘 ", and every other field
-							// stays null.
+							// Only lineName and stationsForward are set here. Both legs go into
+							// stationsForward, joined by " 转乘 "; stationsBackward is set empty
+							// below, and every other field stays null.
 							bus.setLineName(lineName1 + "转" + lineName2);
 							Log.i("往程－往程", bus.getLineName());
 							String str1 = extractSegment(firstBus.getStationsForward(), fromStation, transfer);
@@ -157,6 +161,10 @@ public final class RouteFinder{
 					}
 				}
 			}
+		}
+		// A transfer has no return trip.
+		if (bus != null) {
+			bus.setStationsBackward("");
 		}
 		return bus;
 	}
