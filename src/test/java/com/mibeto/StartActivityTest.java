@@ -31,6 +31,7 @@ public class StartActivityTest {
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(splash.get().isFinishing());
+		splash.pause().stop().destroy();
 		return shadowOf(splash.get()).getNextStartedActivity();
 	}
 
