@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -47,18 +46,8 @@ public final class CardBalanceServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/sztnet/qryCard.do", (HttpExchange exchange) -> {
 			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			String cardNo = "";
-			for (String pair : form.split("&")) {
-				if (pair.startsWith("cardno=")) {
-					cardNo = URLDecoder.decode(pair.substring(7), "UTF-8");
-				}
-			}
-			byte[] body = answer(cards, cardNo).getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
-			}
+			String cardNo = MetroRouteServer.parameter(form, "cardno");
+			MetroRouteServer.reply(exchange, answer(cards, cardNo == null ? "" : URLDecoder.decode(cardNo, "UTF-8")));
 		});
 		server.start();
 		return server;

@@ -112,17 +112,20 @@ public final class MetroRouteServer {
 		return null;
 	}
 
+	static void reply(HttpExchange exchange, String html) throws IOException {
+		byte[] body = html.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+		exchange.sendResponseHeaders(200, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/szmc/minxl", (HttpExchange exchange) -> {
 			String query = exchange.getRequestURI().getQuery();
-			byte[] body = answer(parameter(query, "startcode"), parameter(query, "endcode"))
-					.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
-			}
+			reply(exchange, answer(parameter(query, "startcode"), parameter(query, "endcode")));
 		});
 		server.start();
 		return server;
