@@ -76,7 +76,8 @@ final class BalanceQueryTask implements Runnable {
 
 				} else {
 
-					Toast.makeText(search, "返回结果出错！", Toast.LENGTH_SHORT).show();
+					// A toast is shown only on the main thread; this one runs on the query thread.
+					search.runOnUiThread(() -> Toast.makeText(search, "返回结果出错！", Toast.LENGTH_SHORT).show());
 
 					SpeakUtil.speak("返回结果出错！");
 

@@ -77,7 +77,7 @@ final class SearchRequestTask implements Runnable {
 
 					// The route summary is the topic block followed by five table cells
 					int topicStartIndex = content.indexOf("show_topic\">");
-					int topicEndIndex = content.indexOf("</div>");
+					int topicEndIndex = content.indexOf("</div>", topicStartIndex);
 
 					String topic = content.substring(topicStartIndex + 12, topicEndIndex);
 

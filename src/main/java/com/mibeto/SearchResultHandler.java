@@ -52,7 +52,7 @@ final class SearchResultHandler extends Handler {
 			TextView datetimeTextView = (TextView) metroSearchResultLayout.findViewById(R.id.datetime);
 			datetimeTextView.setText(search.selectionSlots[5]);
 
-			String speakContent = search.selectionSlots[0] + "票价：" + search.selectionSlots[1] + "," + "途经：" + search.selectionSlots[2] + ","
+			String speakContent = search.selectionSlots[0] + "票价：" + search.selectionSlots[1] + "," + "途经：" + lineTextView.getText() + ","
 			        + "站数：" + search.selectionSlots[3] + "," + "距离：" + search.selectionSlots[4] + "," + "预计用时："
 			        + search.selectionSlots[5];
 

@@ -33,7 +33,7 @@ final class SplashWaitTask implements Runnable {
 
 			} else {
 
-				activity.splashCount += 2000;
+				activity.splashCount += 1000;
 
 			}
 

@@ -66,7 +66,8 @@ public class MetroScreensTest {
 		DragImageView map = screen.mapImageView;
 		assertNotNull(map.getDrawable());
 		int width = map.getWidth(), height = map.getHeight();
-		assertEquals(1200, width);
+		// The 1200x1600 map is decoded at a third of its size for the 320x470 screen.
+		assertEquals(400, width);
 
 		map.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
 		map.onTouchEvent(touch(MotionEvent.ACTION_MOVE, -5000, -5000));

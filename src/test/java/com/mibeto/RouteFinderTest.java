@@ -32,6 +32,7 @@ public class RouteFinderTest {
 		assertEquals("1转2:A-X 转乘 X-Y-Z", route(bus("1", "A-X", "X-A"), bus("2", "Z-Y-X", "X-Y-Z")));
 		assertEquals("1转2:A-X 转乘 X-Z", route(bus("1", "X-A", "A-X"), bus("2", "X-Z", "Z-X")));
 		assertEquals("1转2:A-X 转乘 X-Z", route(bus("1", "X-A", "A-X"), bus("2", "Z-X", "X-Z")));
+		assertEquals("1转2:A-XB-B 转乘 B-Z", route(bus("1", "A-XB-B", "B-XB-A"), bus("2", "B-Z", "Z-B")));
 		assertEquals("", RouteFinder.findTransfer(bus("1", "A-X", ""), bus("2", "X-Z", ""), "A", "Z")
 				.getStationsBackward());
 	}

@@ -262,12 +262,11 @@ public class BusManager {
 	
 	public String[] findLikeXianLu(){
 		List<Bus> buses=findAll();
-		String[] result=new String[buses.size()];
+		String[] result=new String[Math.min(buses.size(), 101)];
 		
 		for(int i=0;i<result.length;i++){
 			result[i]=buses.get(i).getXianLu();
-			// This copies at most 101 line names, indices 0 to 100. When there are more buses, the
-			// remaining slots of result stay null.
+			// This copies at most 101 line names, indices 0 to 100, and result holds no more.
 			if(i==100){
 				break;
 			}

@@ -42,10 +42,10 @@ public class BusUtil {
 		return section;
 	}
 	/**
-	 * Finds where a whole station name starts in a '-'-separated route. A hit whose text up to the
-	 * next '-' differs is skipped, and the search resumes at that '-'. For example, in 'AB-A',
-	 * station A first hits index 0 ('AB') and then index 3, which is returned. Returns -1 when no
-	 * hit matches.
+	 * Finds where a whole station name starts in a '-'-separated route. A hit whose stop, from the
+	 * '-' before it to the '-' after it, differs is skipped, and the search resumes at that '-'. For
+	 * example, in 'AB-BA-A', station A first hits index 0 ('AB'), then index 4 ('BA'), and then
+	 * index 6, which is returned. Returns -1 when no hit matches.
 	 */
 	private int indexByStation(String route,String station){
 		
@@ -62,7 +62,7 @@ public class BusUtil {
 			if(tmpindex<0){
 				tmpindex=route.length();
 			}
-			String result=route.substring(index, tmpindex).trim();
+			String result=route.substring(route.lastIndexOf("-", index)+1, tmpindex).trim();
 			if(station.equalsIgnoreCase(result)){
 				isBreak=true;
 			}

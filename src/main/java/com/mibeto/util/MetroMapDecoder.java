@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 
 import com.mibeto.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Loads the metro map image from resources.
  */
@@ -20,6 +23,14 @@ public final class MetroMapDecoder  {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		// ARGB_8888 keeps full colour at 4 bytes per pixel.
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		// Only the map's size is read first, so that the sample size can be worked out from it.
+		options.inJustDecodeBounds = true;
+		try (InputStream in = context.getResources().openRawResource(R.drawable.metro_map)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		options.inJustDecodeBounds = false;
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 
@@ -41,7 +52,12 @@ public final class MetroMapDecoder  {
 
 		// decodeStream returns null if the resource cannot be decoded. Callers must handle a null
 		// bitmap.
-		Bitmap bm = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.metro_map), null, options);
+		Bitmap bm = null;
+		try (InputStream in = context.getResources().openRawResource(R.drawable.metro_map)) {
+			bm = BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bm;
 	}
 }

@@ -40,7 +40,7 @@ public final class RouteFinder{
 			if (lastIndexOf == -1) {
 				lastIndexOf = route.length();
 			}
-			stop = segment.equalsIgnoreCase(route.substring(indexOf, lastIndexOf).trim());
+			stop = segment.equalsIgnoreCase(route.substring(route.lastIndexOf("-", indexOf) + 1, lastIndexOf).trim());
 		}
 		indexOf = (!stop)?-1:indexOf;
 		return indexOf;

@@ -15,8 +15,8 @@ public final class SpeakUtil{
 
 	  static String tag = "SpeakUtil";
 	  /**
-	   * Set to true by SpeechInitListener once the engine reports code 0. It stays false until
-	   * that callback arrives or if init fails.
+	   * Set to true by SpeechInitListener once the engine reports code 0. It is false from init
+	   * until that callback arrives, if init fails, and after destroy.
 	   */
 	  static boolean initialized = false;
 	  private static SpeechSynthesizer synthesizer;
@@ -40,6 +40,7 @@ public final class SpeakUtil{
 	    if (SpeechUtility.getUtility(context).queryAvailableEngines() != null) {
 	      SpeechUtility.getUtility(context).queryAvailableEngines();
 	    }
+	    initialized = false;
 	    synthesizer = new SpeechSynthesizer(context, initListener);
 	  }
 
@@ -67,6 +68,7 @@ public final class SpeakUtil{
 	  public static void destroy() {
 	    synthesizer.stopSpeaking(speakListener);
 	    synthesizer.destory();
+	    initialized = false;
 	  }
 
 	  public static boolean isInitialized() {

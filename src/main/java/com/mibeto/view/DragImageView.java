@@ -7,9 +7,10 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * An ImageView that follows the finger. It is dragged within the display area it is given
- * (the whole screen until setDisplayWidth and setDisplayHeight are called), no further than its
- * own edges: a view larger than the area always covers it, a smaller one stays inside it.
+ * An ImageView as large as its image, even beyond the screen, that follows the finger. It is
+ * dragged within the display area it is given (the whole screen until setDisplayWidth and
+ * setDisplayHeight are called), no further than its own edges: a view larger than the area always
+ * covers it, a smaller one stays inside it.
  */
 public class DragImageView extends ImageView {
 
@@ -33,6 +34,15 @@ public class DragImageView extends ImageView {
 
 	public void setDisplayHeight(int height) {
 		displayHeight = height;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (getDrawable() == null) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		} else {
+			setMeasuredDimension(getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+		}
 	}
 
 	private static int clamp(int start, int size, int area) {
