@@ -98,8 +98,8 @@ final class BusListAdapter extends BaseExpandableListAdapter {
 			holder = (BusListChildHolder) convertView.getTag();
 		}
 		// Every field is set on each call, because a recycled row still shows the previous bus.
-		holder.descriptionText.setText(new StringBuilder("运营时间：").append(bus.getEndStation()).append("\t运行时间：")
-				.append(bus.getLastTime()).append("\t发车时间：").append(bus.getFirstTime()).append("\t票价：")
+		holder.descriptionText.setText(new StringBuilder("运营时间：").append(bus.getOperatingHours()).append("\t运行时间：")
+				.append(bus.getRunningTime()).append("\t发车时间：").append(bus.getFirstTime()).append("\t票价：")
 				.append(bus.getPrice()));
 		// The station lists are parsed as HTML, so any markup in them is rendered rather than
 		// shown literally.

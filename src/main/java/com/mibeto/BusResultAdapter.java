@@ -58,7 +58,7 @@ final class BusResultAdapter extends BaseExpandableListAdapter {
             busHolder = (BusViewHolder) convertView.getTag();
         }
 
-        busHolder.descriptionView.setText("运营时间：" + bus.getEndStation() + "\t" + "运行时间：" + bus.getLastTime() + "\t" + "发车时间：" + bus.getFirstTime() + "\t" + "票价：" + bus.getPrice());
+        busHolder.descriptionView.setText("运营时间：" + bus.getOperatingHours() + "\t" + "运行时间：" + bus.getRunningTime() + "\t" + "发车时间：" + bus.getFirstTime() + "\t" + "票价：" + bus.getPrice());
 
         String outboundStationHtml = bus.getStationsForward().replaceAll("地铁站", "");
 

@@ -65,8 +65,8 @@ final class BusSearchResult2Adapter extends BaseExpandableListAdapter {
 		}
 		// Every field is rewritten on each call, because a recycled row still shows the previous
 		// bus.
-		holder.descriptionText.setText(new StringBuilder("运营时间：").append(bus.getEndStation()).append("\t运行时间：")
-				.append(bus.getLastTime()).append("\t发车时间：").append(bus.getFirstTime()).append("\t票价：")
+		holder.descriptionText.setText(new StringBuilder("运营时间：").append(bus.getOperatingHours()).append("\t运行时间：")
+				.append(bus.getRunningTime()).append("\t发车时间：").append(bus.getFirstTime()).append("\t票价：")
 				.append(bus.getPrice()));
 		// The station lists are set as plain text without HTML parsing, so any markup in them
 		// appears literally and nothing is highlighted.

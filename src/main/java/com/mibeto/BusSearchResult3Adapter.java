@@ -66,8 +66,8 @@ final class BusSearchResult3Adapter extends BaseExpandableListAdapter {
 		}
 		// Every field is rewritten on each call, because a recycled row still shows the previous
 		// bus.
-		holder.descriptionText.setText(new StringBuilder("运营时间：").append(bus.getEndStation()).append("\t运行时间：")
-				.append(bus.getLastTime()).append("\t发车时间：").append(bus.getFirstTime()).append("\t票价：")
+		holder.descriptionText.setText(new StringBuilder("运营时间：").append(bus.getOperatingHours()).append("\t运行时间：")
+				.append(bus.getRunningTime()).append("\t发车时间：").append(bus.getFirstTime()).append("\t票价：")
 				.append(bus.getPrice()));
 		// 高亮显示查询的站名
 		String forward = bus.getStationsForward();

@@ -46,9 +46,9 @@ final class DataSyncTask implements Runnable {
                         ContentValues values = new ContentValues();
                         values.put("xianLu", bus.getLineName());
                         values.put("xianLuMing", bus.getStartStation());
-                        values.put("yunYingShiJian", bus.getEndStation());
+                        values.put("yunYingShiJian", bus.getOperatingHours());
                         values.put("faCheShiJian", bus.getFirstTime());
-                        values.put("YunXingShiJian", bus.getLastTime());
+                        values.put("YunXingShiJian", bus.getRunningTime());
                         values.put("piaoJia", bus.getPrice());
                         values.put("wangCheng", bus.getStationsForward());
                         values.put("fanCheng", bus.getStationsBackward());

@@ -10,9 +10,9 @@ public class Bus implements Parcelable{
 
 	String lineName;
 	String startStation;
-	String endStation;
+	String operatingHours;
 	String firstTime;
-	String lastTime;
+	String runningTime;
 	String price;
 	/**
 	 * A "-"-separated list of stop names. RouteFinder splits it on "-" and trims each part before
@@ -33,11 +33,11 @@ public class Bus implements Parcelable{
 	public final void setStartStation(String startStation) {
 		this.startStation = startStation;
 	}
-	public final String getEndStation() {
-		return endStation;
+	public final String getOperatingHours() {
+		return operatingHours;
 	}
-	public final void setEndStation(String endStation) {
-		this.endStation = endStation;
+	public final void setOperatingHours(String operatingHours) {
+		this.operatingHours = operatingHours;
 	}
 	public final String getFirstTime() {
 		return firstTime;
@@ -51,11 +51,11 @@ public class Bus implements Parcelable{
 	public int describeContents() {
 		return 0;
 	}
-	public final String getLastTime() {
-		return lastTime;
+	public final String getRunningTime() {
+		return runningTime;
 	}
-	public final void setLastTime(String lastTime) {
-		this.lastTime = lastTime;
+	public final void setRunningTime(String runningTime) {
+		this.runningTime = runningTime;
 	}
 	public final String getPrice() {
 		return price;
@@ -82,9 +82,9 @@ public class Bus implements Parcelable{
 	public void writeToParcel(Parcel out, int dest) {
 		out.writeString(lineName);
 		out.writeString(startStation);
-		out.writeString(endStation);
+		out.writeString(operatingHours);
 		out.writeString(firstTime);
-		out.writeString(lastTime);
+		out.writeString(runningTime);
 		out.writeString(price);
 		out.writeString(stationsForward);
 		out.writeString(stationsBackward);

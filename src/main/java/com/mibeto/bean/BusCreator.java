@@ -14,9 +14,9 @@ final class BusCreator implements Parcelable.Creator {
 		Bus bus = new Bus();
 		bus.setLineName(in.readString());
 		bus.setStartStation(in.readString());
-		bus.setEndStation(in.readString());
+		bus.setOperatingHours(in.readString());
 		bus.setFirstTime(in.readString());
-		bus.setLastTime(in.readString());
+		bus.setRunningTime(in.readString());
 		bus.setPrice(in.readString());
 		bus.setStationsForward(in.readString());
 		bus.setStationsBackward(in.readString());

@@ -58,9 +58,9 @@ public final class BusDao {
 			// fields to the same columns.
 			bus.setLineName(cursor.getString(0));
 			bus.setStartStation(cursor.getString(1));
-			bus.setEndStation(cursor.getString(2));
+			bus.setOperatingHours(cursor.getString(2));
 			bus.setFirstTime(cursor.getString(3));
-			bus.setLastTime(cursor.getString(4));
+			bus.setRunningTime(cursor.getString(4));
 			bus.setPrice(cursor.getString(5));
 			bus.setStationsForward(cursor.getString(6));
 			bus.setStationsBackward(cursor.getString(7));
@@ -94,9 +94,9 @@ public final class BusDao {
 			Bus bus = new Bus();
 			bus.setLineName(cursor.getString(0));
 			bus.setStartStation(cursor.getString(1));
-			bus.setEndStation(cursor.getString(2));
+			bus.setOperatingHours(cursor.getString(2));
 			bus.setFirstTime(cursor.getString(3));
-			bus.setLastTime(cursor.getString(4));
+			bus.setRunningTime(cursor.getString(4));
 			bus.setPrice(cursor.getString(5));
 			bus.setStationsForward(cursor.getString(6));
 			bus.setStationsBackward(cursor.getString(7));
@@ -132,9 +132,9 @@ public final class BusDao {
 			Bus bus = new Bus();
 			bus.setLineName(cursor.getString(0));
 			bus.setStartStation(cursor.getString(1));
-			bus.setEndStation(cursor.getString(2));
+			bus.setOperatingHours(cursor.getString(2));
 			bus.setFirstTime(cursor.getString(3));
-			bus.setLastTime(cursor.getString(4));
+			bus.setRunningTime(cursor.getString(4));
 			bus.setPrice(cursor.getString(5));
 			bus.setStationsForward(cursor.getString(6));
 			bus.setStationsBackward(cursor.getString(7));			
@@ -160,9 +160,9 @@ public final class BusDao {
 			Bus bus = new Bus();
 			bus.setLineName(cursor.getString(0));
 			bus.setStartStation(cursor.getString(1));
-			bus.setEndStation(cursor.getString(2));
+			bus.setOperatingHours(cursor.getString(2));
 			bus.setFirstTime(cursor.getString(3));
-			bus.setLastTime(cursor.getString(4));
+			bus.setRunningTime(cursor.getString(4));
 			bus.setPrice(cursor.getString(5));
 			bus.setStationsForward(cursor.getString(6));
 			bus.setStationsBackward(cursor.getString(7));
@@ -195,9 +195,9 @@ public final class BusDao {
 			Bus bus = new Bus();
 			bus.setLineName(cursor.getString(0));
 			bus.setStartStation(cursor.getString(1));
-			bus.setEndStation(cursor.getString(2));
+			bus.setOperatingHours(cursor.getString(2));
 			bus.setFirstTime(cursor.getString(3));
-			bus.setLastTime(cursor.getString(4));
+			bus.setRunningTime(cursor.getString(4));
 			bus.setPrice(cursor.getString(5));
 			bus.setStationsForward(cursor.getString(6));
 			bus.setStationsBackward(cursor.getString(7));
@@ -234,9 +234,9 @@ public final class BusDao {
 				bus = new Bus();
 				bus.setLineName(parts[0]);
 				bus.setStartStation(parts[1]);
-				bus.setEndStation(parts[2]);
+				bus.setOperatingHours(parts[2]);
 				bus.setFirstTime(parts[3]);
-				bus.setLastTime(parts[4]);
+				bus.setRunningTime(parts[4]);
 				bus.setPrice(parts[5]);
 				bus.setStationsForward(parts[6]);
 				// 没有第8个字段（返程站点）时，返程站点设为空

@@ -90,9 +90,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			ContentValues cv = new ContentValues();
 			cv.put("xianLu", bus.getLineName());
 			cv.put("xianLuMing", bus.getStartStation());
-			cv.put("yunYingShiJian", bus.getEndStation());
+			cv.put("yunYingShiJian", bus.getOperatingHours());
 			cv.put("faCheShiJian", bus.getFirstTime());
-			cv.put("YunXingShiJian", bus.getLastTime());
+			cv.put("YunXingShiJian", bus.getRunningTime());
 			cv.put("piaoJia", bus.getPrice());
 			cv.put("wangCheng", bus.getStationsForward());
 			cv.put("fanCheng", bus.getStationsBackward());
