@@ -73,8 +73,8 @@ final class DataSyncTask implements Runnable {
                         Station station = stations.get(i);
                         ContentValues values = new ContentValues();
                         values.put("code", station.getId());
-                        values.put("zdjs", station.getName());
-                        values.put("zdck", station.getType());
+                        values.put("zdjs", station.getIntro());
+                        values.put("zdck", station.getExits());
                         mainActivity.database.insert("metro", null, values);
                         if (mainActivity.dataCount % 10 == 0) {
                                 Message msg = new Message();

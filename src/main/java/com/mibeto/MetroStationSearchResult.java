@@ -70,14 +70,13 @@ public class MetroStationSearchResult extends BaseActivity {
                 // findStation has to find the code, because the result is dereferenced right below
                 // without a null check.
                 Station station = stationDao.findStation(code);
-                // getName() carries the introduction here, rendered as HTML. DataSyncTask stores
-                // the same field in column zdjs.
-                String intro = station.getName();
+                // The introduction is rendered as HTML.
+                String intro = station.getIntro();
                 if (!StringUtil.isBlank(intro)) {
                         introView.setText(Html.fromHtml(intro));
                 }
 
-                String exit = station.getType();
+                String exit = station.getExits();
                 if (!StringUtil.isBlank(exit)) {
                         // Exits are separated by "#". Each separator becomes a line break, and one
                         // more is appended after the last exit, so "A#B" becomes "A<br/>B<br/>".
@@ -87,10 +86,10 @@ public class MetroStationSearchResult extends BaseActivity {
                 }
                 // The text is read back from the views, so speech gets the rendered text without
                 // HTML tags. A blank field leaves the view's layout text, which is then spoken.
-                SpeakUtil.speak("站点介绍：" + ((TextView) findViewById(R.id.zdjs_textivew)).getText()
+                SpeakUtil.speak("站点介绍：" + introView.getText()
                                 .toString()
                                 + "站点出口："
-                                + ((TextView) findViewById(R.id.zdck_textivew)).getText()
+                                + exitView.getText()
                                                 .toString());
 
                 closeButton.setOnClickListener(new StationOpenListener(this));

@@ -1,13 +1,13 @@
 package com.mibeto.bean;
 
 /**
- * Plain holder for one stop's id, name and type strings.
+ * Plain holder for one station's id, introduction and exits strings.
  */
 public final class Station {
 
 	  private String id;
-	  private String name;
-	  private String type;
+	  private String intro;
+	  private String exits;
 
 	  public final String getId() {
 	    return id;
@@ -17,19 +17,19 @@ public final class Station {
 	    this.id = id;
 	  }
 
-	  public final String getName() {
-	    return name;
+	  public final String getIntro() {
+	    return intro;
 	  }
 
-	  public final void setName(String name) {
-	    this.name = name;
+	  public final void setIntro(String intro) {
+	    this.intro = intro;
 	  }
 	  
-	  public final String getType() {
-	    return type;
+	  public final String getExits() {
+	    return exits;
 	  }
 
-	  public final void setType(String type) {
-	    this.type = type;
+	  public final void setExits(String exits) {
+	    this.exits = exits;
 	  }
 }

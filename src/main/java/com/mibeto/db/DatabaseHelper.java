@@ -56,16 +56,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			insertBuses(db);
 			// loadStations and loadBusesFromAssets only read assets, so building the DAOs here
 			// does not open the database again.
-			List<Station> metroBuses = new MetroDao(context)
+			List<Station> stations = new MetroDao(context)
 					.loadStations();
-			int size=metroBuses.size();
+			int size=stations.size();
 			db.beginTransaction();
 			for (int i = 0; i <size ; i++) {
-				Station station=metroBuses.get(i);
+				Station station=stations.get(i);
 				ContentValues cv = new ContentValues();
 				cv.put("code", station.getId());
-				cv.put("zdjs", station.getName());
-				cv.put("zdck", station.getType());
+				cv.put("zdjs", station.getIntro());
+				cv.put("zdck", station.getExits());
 				db.insert("metro", null, cv);
 			}
 			db.setTransactionSuccessful();

@@ -35,8 +35,8 @@ public final class MetroDao {
 		if(cursor.moveToFirst()){			
 			station=new Station();
 			station.setId(cursor.getString(0));
-			station.setName(cursor.getString(1));
-			station.setType(cursor.getString(2));
+			station.setIntro(cursor.getString(1));
+			station.setExits(cursor.getString(2));
 		}
 		cursor.close();
 		if (database != null){
@@ -73,11 +73,11 @@ public final class MetroDao {
 				stationArray = line.split("\\|");
 				station = new Station();
 				station.setId(stationArray[0]);
-				station.setName(stationArray[1]);
-				// Without a third field the type is left unset, and a line with a single field
+				station.setIntro(stationArray[1]);
+				// Without a third field the exits are left unset, and a line with a single field
 				// throws.
 				if (stationArray.length == 3){
-					station.setType(stationArray[2]);
+					station.setExits(stationArray[2]);
 				}
 				stations.add(station);
 			}
