@@ -117,18 +117,18 @@ public class BusSearchLineNameActivity extends BaseActivity {
 		HistoryDao historyDao = new HistoryDao(BusSearchLineNameActivity.this);
 		// If a row already exists for this line it is updated, so the same line is not stored
 		// twice. Both branches set the same fields. The like radio state is stored as "1" or "0"
-		// in favorite.
+		// in fuzzy.
 		SearchHistory history = historyDao.findByLine(lineName);
 		if (history == null) {
 			history = new SearchHistory();
-			history.setTitle(lineName);
-			history.setFavorite(likeRadio.isChecked() ? "1" : "0");
+			history.setLineName(lineName);
+			history.setFuzzy(likeRadio.isChecked() ? "1" : "0");
 			history.setKind("2");
 			history.setSearchDate(dateFormat.format(new Date()));
 			historyDao.insertHistory(history);
 		} else {
-			history.setTitle(lineName);
-			history.setFavorite(likeRadio.isChecked() ? "1" : "0");
+			history.setLineName(lineName);
+			history.setFuzzy(likeRadio.isChecked() ? "1" : "0");
 			history.setKind("2");
 			history.setSearchDate(dateFormat.format(new Date()));
 			historyDao.updateHistory(history);

@@ -29,15 +29,15 @@ final class BusSearchLineNameItemClickListener implements AdapterView.OnItemClic
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the clicked position, used directly as an index. items must be the same
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The clicked position is used directly as an index. items must be the same
 		// SearchHistory list the popup shows, in the same order.
-		SearchHistory pair = (SearchHistory) this.items.get(arg2);
+		SearchHistory history = (SearchHistory) this.items.get(position);
 		
-		activity.lineNameInput.setText(pair.getTitle());
-		// A favorite value of "1" selects yes, and any other value selects no. getFavorite() must
+		activity.lineNameInput.setText(history.getLineName());
+		// A fuzzy value of "1" selects yes, and any other value selects no. getFuzzy() must
 		// not return null.
-		if(pair.getFavorite().equals("1")){
+		if(history.getFuzzy().equals("1")){
 			activity.likeRadio.setChecked(true);
 			activity.exactRadio.setChecked(false);
 		}else{

@@ -119,12 +119,12 @@ public class BusSearchStationNameActivity extends BaseActivity {
 		// instead of adding a duplicate.
 		if (searchHistory == null) {
 			SearchHistory sh = new SearchHistory();
-			sh.setRoute(station);
+			sh.setStationName(station);
 			sh.setKind("3");
 			sh.setSearchDate(dateFormat.format(new Date()));
 			historyDao.insertHistory(sh);
 		} else {
-			searchHistory.setRoute(station);
+			searchHistory.setStationName(station);
 			searchHistory
 					.setKind("3");
 			searchHistory.setSearchDate(dateFormat.format(new Date()));

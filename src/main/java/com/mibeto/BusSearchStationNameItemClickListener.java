@@ -29,13 +29,13 @@ final class BusSearchStationNameItemClickListener implements AdapterView.OnItemC
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the clicked position, used directly as an index into the SearchHistory list the
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The clicked position is used directly as an index into the SearchHistory list the
 		// popup shows.
-		SearchHistory pair = (SearchHistory) this.items.get(arg2);
+		SearchHistory history = (SearchHistory) this.items.get(position);
 		
-		// Station-name history keeps the station in its route field, which fills the station box.
-		activity.stationEditText.setText(pair.getRoute());
+		// Station-name history keeps the station in its stationName field, which fills the station box.
+		activity.stationEditText.setText(history.getStationName());
 		
 		popup.dismiss();
 	}

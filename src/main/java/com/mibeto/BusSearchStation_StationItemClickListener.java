@@ -29,14 +29,14 @@ final class BusSearchStation_StationItemClickListener implements AdapterView.OnI
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the clicked position, used directly as an index into the SearchHistory list the
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The clicked position is used directly as an index into the SearchHistory list the
 		// popup shows.
-		SearchHistory pair = (SearchHistory) this.items.get(arg2);
+		SearchHistory history = (SearchHistory) this.items.get(position);
 		
 		// One history entry restores both ends of the station-to-station query.
-		activity.startStationEditText.setText(pair.getFromStation());
-		activity.endStationEditText.setText(pair.getToStation());
+		activity.startStationEditText.setText(history.getFromStation());
+		activity.endStationEditText.setText(history.getToStation());
 		
 		popup.dismiss();
 	}

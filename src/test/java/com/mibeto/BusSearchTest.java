@@ -158,7 +158,7 @@ public class BusSearchTest {
 		}
 		SearchHistory fuzzy = new HistoryDao(search).findByLine("01");
 		assertEquals("2", fuzzy.getKind());
-		assertEquals("1", fuzzy.getFavorite());
+		assertEquals("1", fuzzy.getFuzzy());
 	}
 
 	@Test
@@ -176,7 +176,7 @@ public class BusSearchTest {
 		ExpandableListView list = (ExpandableListView) result.findViewById(R.id.list_result_expandable);
 		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		assertEquals(1, redSpans(list.getExpandableListAdapter().getChildView(2, 0, true, null, list), R.id.wangCheng));
-		assertEquals("人民桥", new HistoryDao(search).queryHistory("3", "desc").get(0).getRoute());
+		assertEquals("人民桥", new HistoryDao(search).queryHistory("3", "desc").get(0).getStationName());
 		result.homeOnClick(null);
 		Screens.started(MainActivity.class);
 	}
@@ -187,9 +187,9 @@ public class BusSearchTest {
 		h.setSearchDate(date);
 		h.setFromStation(text);
 		h.setToStation(text + "北");
-		h.setTitle(text);
-		h.setFavorite("1");
-		h.setRoute(text);
+		h.setLineName(text);
+		h.setFuzzy("1");
+		h.setStationName(text);
 		return h;
 	}
 

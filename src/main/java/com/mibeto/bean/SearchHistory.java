@@ -6,26 +6,26 @@ package com.mibeto.bean;
 public final class SearchHistory{
 	private String fromStation;
 	private String toStation;
-	private String route;
+	private String stationName;
 	private String kind;
-	private String title;
-	private String lineId;
+	private String lineName;
+	private String id;
 	/**
-	 * HistoryAdapter shows this as favorite only when it equals "1". It must be non-null there.
+	 * HistoryAdapter shows this as a fuzzy search only when it equals "1". It must be non-null there.
 	 */
-	private String favorite;
+	private String fuzzy;
 	/**
 	 * HistoryAdapter keeps characters 5 to 9. The value needs at least 10 characters or substring
 	 * throws.
 	 */
 	private String searchDate;
 
-	public final String getLineId() {
-		return lineId;
+	public final String getId() {
+		return id;
 	}
 
-	public final void setLineId(String lineId) {
-		this.lineId = lineId;
+	public final void setId(String id) {
+		this.id = id;
 	}
 
 	public final String getKind() {
@@ -52,28 +52,28 @@ public final class SearchHistory{
 		this.toStation = toStation;
 	}
 
-	public final String getTitle() {
-		return title;
+	public final String getLineName() {
+		return lineName;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setLineName(String lineName) {
+		this.lineName = lineName;
 	}
 
-	public final String getFavorite() {
-		return favorite;
+	public final String getFuzzy() {
+		return fuzzy;
 	}
 
-	public final void setFavorite(String favorite) {
-		this.favorite = favorite;
+	public final void setFuzzy(String fuzzy) {
+		this.fuzzy = fuzzy;
 	}
 
-	public final String getRoute() {
-		return route;
+	public final String getStationName() {
+		return stationName;
 	}
 
-	public final void setRoute(String route) {
-		this.route = route;
+	public final void setStationName(String stationName) {
+		this.stationName = stationName;
 	}
 
 	public final String getSearchDate() {

@@ -56,9 +56,9 @@ public final class HistoryDao {
 		cv.put("history_type", history.getKind());
 		cv.put("startStation", history.getFromStation());
 		cv.put("endStation", history.getToStation());
-		cv.put("lineName", history.getTitle());
-		cv.put("lineName_like", history.getFavorite());
-		cv.put("stationName", history.getRoute());
+		cv.put("lineName", history.getLineName());
+		cv.put("lineName_like", history.getFuzzy());
+		cv.put("stationName", history.getStationName());
 		cv.put("seacherDate", history.getSearchDate());
 		// 插入一条记录
 		db.insert("history", null, cv);
@@ -71,33 +71,33 @@ public final class HistoryDao {
 		cvUpdate.put("history_type", history.getKind());
 		cvUpdate.put("startStation", history.getFromStation());
 		cvUpdate.put("endStation", history.getToStation());
-		cvUpdate.put("lineName", history.getTitle());
-		cvUpdate.put("lineName_like", history.getFavorite());
-		cvUpdate.put("stationName", history.getRoute());
+		cvUpdate.put("lineName", history.getLineName());
+		cvUpdate.put("lineName_like", history.getFuzzy());
+		cvUpdate.put("stationName", history.getStationName());
 		cvUpdate.put("seacherDate", history.getSearchDate());
-		// _id comes from getLineId, which the finders fill from column 0. If no row has that id,
+		// _id comes from getId, which the finders fill from column 0. If no row has that id,
 		// nothing changes.
-		db.update("history", cvUpdate, "_id=?", new String[] { history.getLineId() });
+		db.update("history", cvUpdate, "_id=?", new String[] { history.getId() });
 		close();
 	}
 
-	public SearchHistory findByLine(String lineId) {
+	public SearchHistory findByLine(String lineName) {
 		open();
 		// Type 2 is a line query. Only the first matching row is read, and null is returned when
 		// none matches.
 		String sql = "select * from history where history_type=2 and lineName=?";
-		Cursor cursor = db.rawQuery(sql, new String[] { lineId });
+		Cursor cursor = db.rawQuery(sql, new String[] { lineName });
 		SearchHistory history = null;
 		if (cursor.moveToNext()) {
 			history = new SearchHistory();
 			// select * ties these indexes to the history table's column order.
-			history.setLineId(cursor.getString(0));
+			history.setId(cursor.getString(0));
 			history.setKind(cursor.getString(1));
 			history.setFromStation(cursor.getString(2));
 			history.setToStation(cursor.getString(3));
-			history.setTitle(cursor.getString(4));
-			history.setFavorite(cursor.getString(5));
-			history.setRoute(cursor.getString(6));
+			history.setLineName(cursor.getString(4));
+			history.setFuzzy(cursor.getString(5));
+			history.setStationName(cursor.getString(6));
 			history.setSearchDate(cursor.getString(7));
 		}
 		cursor.close();
@@ -122,13 +122,13 @@ public final class HistoryDao {
 		SearchHistory history = null;
 		if (cursor.moveToNext()) {
 			history = new SearchHistory();
-			history.setLineId(cursor.getString(0));
+			history.setId(cursor.getString(0));
 			history.setKind(cursor.getString(1));
 			history.setFromStation(cursor.getString(2));
 			history.setToStation(cursor.getString(3));
-			history.setTitle(cursor.getString(4));
-			history.setFavorite(cursor.getString(5));
-			history.setRoute(cursor.getString(6));
+			history.setLineName(cursor.getString(4));
+			history.setFuzzy(cursor.getString(5));
+			history.setStationName(cursor.getString(6));
 			history.setSearchDate(cursor.getString(7));
 		}
 		cursor.close();
@@ -139,24 +139,24 @@ public final class HistoryDao {
 	/**
 	 * 按照公交途径站点查询公交换乘记录
 	 * 
-	 * @param lineId
+	 * @param stationName
 	 *            : 途经站点名称
 	 */
-	public SearchHistory findByStation(String lineId) {
+	public SearchHistory findByStation(String stationName) {
 		open();
 		// Type 3 is a transfer query keyed by the station name.
 		String sql = "select * from history where history_type=3 and stationName=?";
-		Cursor cursor = db.rawQuery(sql, new String[] { lineId });
+		Cursor cursor = db.rawQuery(sql, new String[] { stationName });
 		SearchHistory history = null;
 		if (cursor.moveToNext()) {
 			history = new SearchHistory();
-			history.setLineId(cursor.getString(0));
+			history.setId(cursor.getString(0));
 			history.setKind(cursor.getString(1));
 			history.setFromStation(cursor.getString(2));
 			history.setToStation(cursor.getString(3));
-			history.setTitle(cursor.getString(4));
-			history.setFavorite(cursor.getString(5));
-			history.setRoute(cursor.getString(6));
+			history.setLineName(cursor.getString(4));
+			history.setFuzzy(cursor.getString(5));
+			history.setStationName(cursor.getString(6));
 			history.setSearchDate(cursor.getString(7));
 		}
 		cursor.close();
@@ -183,23 +183,23 @@ public final class HistoryDao {
 		// seacherDate is text, so rows sort as strings, and dates must be stored in a form that
 		// sorts that way.
 		Cursor cursor = db.rawQuery(sql, new String[] { kind });
-		List<SearchHistory> history_list = new ArrayList<SearchHistory>();
+		List<SearchHistory> histories = new ArrayList<SearchHistory>();
 		
 		while (cursor.moveToNext()) {
 			SearchHistory history = new SearchHistory();
-			history.setLineId(cursor.getString(0));
+			history.setId(cursor.getString(0));
 			history.setKind(cursor.getString(1));
 			history.setFromStation(cursor.getString(2));
 			history.setToStation(cursor.getString(3));
-			history.setTitle(cursor.getString(4));
-			history.setFavorite(cursor.getString(5));
-			history.setRoute(cursor.getString(6));
+			history.setLineName(cursor.getString(4));
+			history.setFuzzy(cursor.getString(5));
+			history.setStationName(cursor.getString(6));
 			history.setSearchDate(cursor.getString(7));
-			history_list.add(history);
+			histories.add(history);
 		}
 		cursor.close();
 		close();
-		return history_list;
+		return histories;
 	}
 	
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * List adapter for search history. The layout depends on mode: "1" and "3" use two-line rows, any
- * other value uses three-line rows with a favorite marker.
+ * other value uses three-line rows with a fuzzy-search marker.
  */
 public final class HistoryAdapter extends BaseAdapter {
 	private Context context;
@@ -72,7 +72,7 @@ public final class HistoryAdapter extends BaseAdapter {
 				String name = item.getFromStation() + "=>" + item.getToStation();
 				holder.nameView.setText(name);
 			} else {
-				holder.nameView.setText(item.getRoute());
+				holder.nameView.setText(item.getStationName());
 			}
 			// Shows characters 5 to 9 of searchDate.
 			holder.dateView.setText(item.getSearchDate().substring(5, 10));
@@ -92,11 +92,11 @@ public final class HistoryAdapter extends BaseAdapter {
 			} else {
 				holder = (ThreeLineHolder) convertView.getTag();
 			}
-			holder.nameView.setText(item.getTitle());
+			holder.nameView.setText(item.getLineName());
 			holder.dateView.setText(item.getSearchDate().substring(5, 10));
-			// favorite is compared to "1". Any other value, including "0", shows the off state. A
+			// fuzzy is compared to "1". Any other value, including "0", shows the off state. A
 			// null value throws.
-			if (item.getFavorite().equals("1")) {
+			if (item.getFuzzy().equals("1")) {
 				Drawable drawable = context.getResources().getDrawable(
 						R.drawable.radio_on_holo_light);
 				holder.likeView.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
