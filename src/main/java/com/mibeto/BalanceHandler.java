@@ -19,13 +19,13 @@ final class BalanceHandler extends Handler {
 
 		switch (msg.what) {
 
-		case 1:
+		case BalanceSearch.QUERY_FAILED:
 
 			search.progressDialog.dismiss();
 
 			break;
 
-		case 2:
+		case BalanceSearch.QUERY_DONE:
 
 			search.progressDialog.dismiss();
 

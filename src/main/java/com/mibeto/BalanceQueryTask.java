@@ -37,7 +37,7 @@ final class BalanceQueryTask implements Runnable {
 	public final void run() {
 
 		final Message msg = new Message();
-		msg.what = 1;
+		msg.what = BalanceSearch.QUERY_FAILED;
 
 		HttpPost httppost = new HttpPost(System.getProperty("mibeto.balance.server", "http://121.15.13.49:8080") + "/sztnet/qryCard.do");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -47,7 +47,7 @@ final class BalanceQueryTask implements Runnable {
 			httppost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 
-			Log.e("BalanceSearch", "a program asks for a particular character converter that is unavailable", e);
+			Log.e(search.tag, "a program asks for a particular character converter that is unavailable", e);
 
 			search.handler.sendMessage(msg);
 
@@ -69,7 +69,7 @@ final class BalanceQueryTask implements Runnable {
 
 					String balance = content.substring(endFormIndex + 7, endDivIndex).replace("<div>", "");
 
-					msg.what = 2;
+					msg.what = BalanceSearch.QUERY_DONE;
 					msg.obj = balance;
 
 					search.handler.sendMessage(msg);
@@ -93,19 +93,19 @@ final class BalanceQueryTask implements Runnable {
 
 		} catch (ClientProtocolException e) {
 
-			Log.e("BalanceSearch", "ClientProtocolException", e);
+			Log.e(search.tag, "ClientProtocolException", e);
 
 			search.handler.sendMessage(msg);
 
 		} catch (IOException e) {
 
-			Log.e("BalanceSearch", "IOException", e);
+			Log.e(search.tag, "IOException", e);
 
 			search.handler.sendMessage(msg);
 
 		} catch (Exception e) {
 
-			Log.e("BalanceSearch", "exception", e);
+			Log.e(search.tag, "exception", e);
 
 			search.handler.sendMessage(msg);
 

@@ -24,13 +24,13 @@ public class BalanceSearch extends BaseActivity {
 	TextView resultView;
 	private SharedPreferences preferences;
 	
-	private final String tag = "BalanceSearch";
+	final String tag = "BalanceSearch";
 	/** 插屏广告代码 **/
 	InterstitialAd interstitialAd;
 	
 	ProgressDialog progressDialog = null;
-	private final int kindOne = 1;
-	private final int kindTwo = 2;
+	static final int QUERY_FAILED = 1;
+	static final int QUERY_DONE = 2;
 	BalanceHandler handler = new BalanceHandler(this);
 	
 	/**

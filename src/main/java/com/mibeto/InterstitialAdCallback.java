@@ -26,7 +26,7 @@ final class InterstitialAdCallback implements InterstitialAdListener {
 	}
 
 	@Override
-	public final void onAdFailed(String arg0) {
+	public final void onAdFailed(String reason) {
 
 		Log.i("InterstitialAd", "onAdFailed");
 

@@ -56,11 +56,11 @@ public class MetroSearch extends BaseActivity {
         String startStationCode = "01";
         String endLineCode = "01";
         String endStationCode = "01";
-        String[] selectionSlots = new String[6];
+        String[] routeInfo = new String[6];
         ProgressDialog progressDialog = null;
-        private final int firstMode = 1;
-        private final int secondMode = 2;
-        SearchResultHandler helper = new SearchResultHandler(this);
+        static final int SEARCH_FAILED = 1;
+        static final int SEARCH_DONE = 2;
+        SearchResultHandler resultHandler = new SearchResultHandler(this);
 
         // 按线路下标返回该线路的站点列表，下标无效时返回null
         static String[] getLineStations(MetroSearch search, int index) {

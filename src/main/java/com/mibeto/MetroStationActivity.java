@@ -27,28 +27,27 @@ public class MetroStationActivity extends BaseActivity {
         String stationCode = "01";
 
         /**
-         * Despite its name, this array holds the five line names shown in the line spinner. Each
-         * array below holds the stations of the line one place before the one its name suggests,
-         * and getStations follows the contents, not the names.
+         * The five line names shown in the line spinner. Each array below holds one line's
+         * stations, in the same order.
          */
-        private String[] baoLuoStationNames = new String[] { "宝罗线", "蛇口线", "龙岗线", "龙华线",
+        private String[] lineNames = new String[] { "宝罗线", "蛇口线", "龙岗线", "龙华线",
                         "环中线" };
-        private String[] sheKouStationNames = new String[] { "罗湖", "国贸", "老街", "大剧院", "科学馆",
+        private String[] baoLuoStationNames = new String[] { "罗湖", "国贸", "老街", "大剧院", "科学馆",
                         "华强路", "岗厦", "会展中心", "购物公园", "香蜜湖", "车公庙", "竹子林", "侨城东",
                         "华侨城", "世界之窗", "白石洲", "高新园", "深大", "桃园", "大新", "鲤鱼门", "前海湾",
                         "新安", "宝安中心", "宝体", "坪洲", "西乡", "固戍", "后瑞", "机场东" };
-        private String[] longGangStationNames = new String[] { "赤湾", "蛇口港", "海上世界", "水湾",
+        private String[] sheKouStationNames = new String[] { "赤湾", "蛇口港", "海上世界", "水湾",
                         "东角头", "湾厦", "海月", "登良", "后海", "科苑", "红树湾", "世界之窗", "侨城北",
                         "深康", "安托山", "侨香", "香蜜", "香梅北", "景田", "莲花西", "福田", "市民中心",
                         "岗厦北", "华强北", "燕南", "大剧院", "湖贝", "黄贝岭", "新秀" };
-        private String[] longHuaStationNames = new String[] { "益田", "石厦", "购物公园", "福田",
+        private String[] longGangStationNames = new String[] { "益田", "石厦", "购物公园", "福田",
                         "少年宫", "莲花村", "华新", "通新岭", "红岭", "老街", "晒布", "翠竹", "田贝", "水贝",
                         "草埔", "布吉", "木棉湾", "大芬", "丹竹头", "六约", "塘坑", "横岗", "永湖", "荷坳",
                         "大运", "爱联", "吉祥", "龙城广场", "南联", "双龙" };
-        private String[] loopStationNames = new String[] { "福田口岸", "福民", "会展中心", "市民中心",
+        private String[] longHuaStationNames = new String[] { "福田口岸", "福民", "会展中心", "市民中心",
                         "少年宫", "莲花北", "上梅林", "民乐", "白石龙", "深圳北站", "红山", "上塘", "龙胜",
                         "龙华", "清湖" };
-        private String[] extraStationNames = new String[] { "前海湾", "临海", "宝华", "宝安中心", "翻身",
+        private String[] loopStationNames = new String[] { "前海湾", "临海", "宝华", "宝安中心", "翻身",
                         "灵芝", "洪浪北", "兴东", "留仙洞", "西丽", "大学城", "塘朗", "长岭陂", "深圳北站",
                         "民治", "五和", "坂田", "杨美", "上水径", "下水径", "长龙", "布吉", "百鸽笼", "布心",
                         "太安", "怡景", "黄贝岭" };
@@ -59,19 +58,19 @@ public class MetroStationActivity extends BaseActivity {
                 // stations, up to 4 for the fifth. Any other index leaves null.
                 switch (index) {
                 case 0:
-                        stationNames = sheKouStationNames;
+                        stationNames = baoLuoStationNames;
                         break;
                 case 1:
-                        stationNames = longGangStationNames;
+                        stationNames = sheKouStationNames;
                         break;
                 case 2:
-                        stationNames = longHuaStationNames;
+                        stationNames = longGangStationNames;
                         break;
                 case 3:
-                        stationNames = loopStationNames;
+                        stationNames = longHuaStationNames;
                         break;
                 case 4:
-                        stationNames = extraStationNames;
+                        stationNames = loopStationNames;
                         break;
                 }
                 return stationNames;
@@ -107,7 +106,7 @@ public class MetroStationActivity extends BaseActivity {
                 lineSpinner = (Spinner) findViewById(R.id.lineName_spinner);
                 stationSpinner = (Spinner) findViewById(R.id.stationName_spinner);
                 ArrayAdapter<String> lineSpinnerAdapter = new ArrayAdapter<String>(this,
-                                R.layout.simple_spinner_item, baoLuoStationNames);
+                                R.layout.simple_spinner_item, lineNames);
                 lineSpinnerAdapter
                                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 lineSpinner.setAdapter(lineSpinnerAdapter);
@@ -116,7 +115,7 @@ public class MetroStationActivity extends BaseActivity {
                 // The station spinner starts on the first line's stations to match the line
                 // spinner's initial position 0 and lineCode "01".
                 stationAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item,
-                                sheKouStationNames);
+                                baoLuoStationNames);
                 stationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 stationSpinner.setAdapter(stationAdapter);
                 stationSpinner.setOnItemSelectedListener(new StationSelectListener(this));

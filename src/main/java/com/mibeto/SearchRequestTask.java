@@ -30,7 +30,7 @@ final class SearchRequestTask implements Runnable {
 		requestUrl.append("&endcode=").append(search.endLineCode).append(search.endStationCode);
 
 		final Message msg = new Message();
-		msg.what = 1;
+		msg.what = MetroSearch.SEARCH_FAILED;
 
 		URL url;
 
@@ -48,7 +48,7 @@ final class SearchRequestTask implements Runnable {
 
 				Log.e("METROSEARCH", ue.getMessage());
 
-				search.helper.sendMessage(msg);
+				search.resultHandler.sendMessage(msg);
 
 				return;
 			}
@@ -81,51 +81,51 @@ final class SearchRequestTask implements Runnable {
 
 					String topic = content.substring(topicStartIndex + 12, topicEndIndex);
 
-					search.selectionSlots[0] = topic;
+					search.routeInfo[0] = topic;
 
 					int priceStartIndex = content.indexOf("<td>", topicEndIndex);
 					int priceEndIndex = content.indexOf("</td>", priceStartIndex);
 
 					String price = content.substring(priceStartIndex + 4, priceEndIndex);
 
-					search.selectionSlots[1] = price;
+					search.routeInfo[1] = price;
 
 					int lineStartIndex = content.indexOf("<td>", priceEndIndex);
 					int lineEndIndex = content.indexOf("</td>", lineStartIndex);
 					String line = content.substring(lineStartIndex + 4, lineEndIndex).replaceAll("、", " - ");
 
-					search.selectionSlots[2] = line;
+					search.routeInfo[2] = line;
 
 					int stationsStartIndex = content.indexOf("<td>", lineEndIndex);
 					int stationsEndIndex = content.indexOf("</td>", stationsStartIndex);
 
 					String stations = content.substring(stationsStartIndex + 4, stationsEndIndex);
 
-					search.selectionSlots[3] = stations;
+					search.routeInfo[3] = stations;
 
 					int distanceStartIndex = content.indexOf("<td>", stationsEndIndex);
 					int distanceEndIndex = content.indexOf("</td>", distanceStartIndex);
 
 					String distance = content.substring(distanceStartIndex + 4, distanceEndIndex);
 
-					search.selectionSlots[4] = distance;
+					search.routeInfo[4] = distance;
 
 					int datetimeStartIndex = content.indexOf("<td>", distanceEndIndex);
 					int datetimeEndIndex = content.indexOf("</td>", datetimeStartIndex);
 
 					String datetime = content.substring(datetimeStartIndex + 4, datetimeEndIndex);
 
-					search.selectionSlots[5] = datetime;
+					search.routeInfo[5] = datetime;
 
-					msg.what = 2;
+					msg.what = MetroSearch.SEARCH_DONE;
 
-					search.helper.sendMessage(msg);
+					search.resultHandler.sendMessage(msg);
 
 				} catch (Exception e) {
 
 					Log.e("METROSEARCH", e.getMessage());
 
-					search.helper.sendMessage(msg);
+					search.resultHandler.sendMessage(msg);
 
 				}
 
@@ -134,14 +134,14 @@ final class SearchRequestTask implements Runnable {
 				Toast.makeText(search, "没有找到您要的数据！", Toast.LENGTH_SHORT).show();
 
 				SpeakUtil.speak("没有找到您要的数据！");
-				search.helper.sendMessage(msg);
+				search.resultHandler.sendMessage(msg);
 			}
 
 		} catch (IOException e) {
 
 			Log.e("METROSEARCH", e.getMessage());
 
-			search.helper.sendMessage(msg);
+			search.resultHandler.sendMessage(msg);
 
 		}
 

@@ -23,13 +23,13 @@ final class SearchResultHandler extends Handler {
 	public final void handleMessage(Message msg) {
 
 		switch (msg.what) {
-		case 1:
+		case MetroSearch.SEARCH_FAILED:
 
 			search.progressDialog.dismiss();
 
 			break;
 
-		case 2:
+		case MetroSearch.SEARCH_DONE:
 
 			search.progressDialog.dismiss();
 
@@ -38,27 +38,27 @@ final class SearchResultHandler extends Handler {
 			final TableLayout metroSearchResultLayout = (TableLayout) inflater.inflate(R.layout.metro_search_result, null);
 
 			TextView priceTextView = (TextView) metroSearchResultLayout.findViewById(R.id.price);
-			priceTextView.setText(search.selectionSlots[1]);
+			priceTextView.setText(search.routeInfo[1]);
 
 			TextView lineTextView = (TextView) metroSearchResultLayout.findViewById(R.id.line);
-			lineTextView.setText(Html.fromHtml(search.selectionSlots[2]));
+			lineTextView.setText(Html.fromHtml(search.routeInfo[2]));
 
 			TextView stationsTextView = (TextView) metroSearchResultLayout.findViewById(R.id.stations);
-			stationsTextView.setText(search.selectionSlots[3]);
+			stationsTextView.setText(search.routeInfo[3]);
 
 			TextView distanceTextView = (TextView) metroSearchResultLayout.findViewById(R.id.distance);
-			distanceTextView.setText(search.selectionSlots[4]);
+			distanceTextView.setText(search.routeInfo[4]);
 
 			TextView datetimeTextView = (TextView) metroSearchResultLayout.findViewById(R.id.datetime);
-			datetimeTextView.setText(search.selectionSlots[5]);
+			datetimeTextView.setText(search.routeInfo[5]);
 
-			String speakContent = search.selectionSlots[0] + "票价：" + search.selectionSlots[1] + "," + "途经：" + lineTextView.getText() + ","
-			        + "站数：" + search.selectionSlots[3] + "," + "距离：" + search.selectionSlots[4] + "," + "预计用时："
-			        + search.selectionSlots[5];
+			String speakContent = search.routeInfo[0] + "票价：" + search.routeInfo[1] + "," + "途经：" + lineTextView.getText() + ","
+			        + "站数：" + search.routeInfo[3] + "," + "距离：" + search.routeInfo[4] + "," + "预计用时："
+			        + search.routeInfo[5];
 
 			SpeakUtil.speak(speakContent);
 
-			new AlertDialog.Builder(search).setTitle(search.selectionSlots[0]).setView(metroSearchResultLayout)
+			new AlertDialog.Builder(search).setTitle(search.routeInfo[0]).setView(metroSearchResultLayout)
 			        .setPositiveButton("关闭", new ResultDialogCloseListener(this)).show();
 
 			break;

@@ -29,7 +29,7 @@ final class SplashAdCallback implements SplashAdListener {
 	}
 
 	@Override
-	public final void onAdFailed(String arg0) {
+	public final void onAdFailed(String reason) {
 
 		Log.i("CSplashActivity", "onAdFailed");
 

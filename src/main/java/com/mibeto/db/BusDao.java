@@ -173,23 +173,23 @@ public final class BusDao {
 		return busList;
 	}
 
-	public List<Bus> findBusesByLine(String lineId, boolean fuzzy) {
+	public List<Bus> findBusesByLine(String lineName, boolean fuzzy) {
 		// 把公交线路全部大写
-		lineId = lineId.toUpperCase();
+		lineName = lineName.toUpperCase();
 		List<Bus> list = new ArrayList<Bus>();
 		open2();
 		Cursor cursor = null;
 		if (fuzzy) {
 			cursor = database.rawQuery(
 							"select * from bus where xianLu like ? order by xianLu",
-							new String[] { "%" + lineId + "%" });
+							new String[] { "%" + lineName + "%" });
 		} else {
 			// Input m is looked up as M, M路, M区间车 and M路区间.
 			cursor = database
 					.rawQuery("select * from bus where xianLu in(?,?,?,?) order by xianLu",
-							new String[] {  lineId, 
-									lineId + "路", lineId + "区间车",
-									lineId + "路区间" });
+							new String[] {  lineName, 
+									lineName + "路", lineName + "区间车",
+									lineName + "路区间" });
 		}
 		while (cursor.moveToNext()) {
 			Bus bus = new Bus();

@@ -18,21 +18,21 @@ public final class BannerAdListener implements AdViewListener {
 		this.adLayout = adLayout;
 	}
 
-	public final void onAdClick(JSONObject arg0) {}
+	public final void onAdClick(JSONObject info) {}
 
 	/**
 	 * Shrinks the ad container to 0×0 so a failed banner leaves no blank space. adLayout must be
 	 * non-null.
 	 */
-	public final void onAdFailed(String arg0) {
+	public final void onAdFailed(String reason) {
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(0, 0);
 		adLayout.setLayoutParams(linearParams);
 		adLayout.refreshDrawableState();
 	}
 
-	public final void onAdReady(AdView arg0) {}
+	public final void onAdReady(AdView adView) {}
 
-	public final void onAdShow(JSONObject arg0) {}
+	public final void onAdShow(JSONObject info) {}
 
 	public final void onAdSwitch() {}
 

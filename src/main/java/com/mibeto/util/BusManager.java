@@ -181,7 +181,7 @@ public class BusManager {
 			BufferedReader reader=new BufferedReader(new InputStreamReader(inputStream));
 			
 			String line=null;
-			String[] todoArray;
+			String[] fields;
 			int i=0;
 			buses=new ArrayList<Bus>();
 			// Reads exactly 951 lines, so the asset must hold at least that many. Each line needs
@@ -189,16 +189,16 @@ public class BusManager {
 			// fanCheng.
 			do{
 				line=reader.readLine();
-				todoArray=line.split(";");
+				fields=line.split(";");
 				Bus bus=new Bus();
-				bus.setXianLu(todoArray[0]);
-				bus.setXianLuMing(todoArray[1]);
-				bus.setYunYingShiJian(todoArray[2]);
-				bus.setFaCheShiJian(todoArray[3]);
-				bus.setYunXingShiJian(todoArray[4]);
-				bus.setPiaoJia(todoArray[5]);
-				bus.setWangCheng(todoArray[6]);
-				bus.setFanCheng(todoArray.length==8?todoArray[7]:"");
+				bus.setXianLu(fields[0]);
+				bus.setXianLuMing(fields[1]);
+				bus.setYunYingShiJian(fields[2]);
+				bus.setFaCheShiJian(fields[3]);
+				bus.setYunXingShiJian(fields[4]);
+				bus.setPiaoJia(fields[5]);
+				bus.setWangCheng(fields[6]);
+				bus.setFanCheng(fields.length==8?fields[7]:"");
 				buses.add(bus);
 			}while(++i!=951);
 			reader.close();

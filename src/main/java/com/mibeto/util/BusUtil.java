@@ -50,19 +50,19 @@ public class BusUtil {
 	private int indexByStation(String route,String station){
 		
 		int index=0;
-		int tmpindex=0;
+		int stopEnd=0;
 		boolean isBreak=false;
 		station=station.trim();
 		while(!isBreak){
-			index=route.indexOf(station, tmpindex);
+			index=route.indexOf(station, stopEnd);
 			if(index<0){
 				return -1;
 			}
-			tmpindex=route.indexOf("-",index);
-			if(tmpindex<0){
-				tmpindex=route.length();
+			stopEnd=route.indexOf("-",index);
+			if(stopEnd<0){
+				stopEnd=route.length();
 			}
-			String result=route.substring(route.lastIndexOf("-", index)+1, tmpindex).trim();
+			String result=route.substring(route.lastIndexOf("-", index)+1, stopEnd).trim();
 			if(station.equalsIgnoreCase(result)){
 				isBreak=true;
 			}

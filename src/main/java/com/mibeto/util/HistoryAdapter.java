@@ -37,15 +37,15 @@ public final class HistoryAdapter extends BaseAdapter {
 	/**
 	 * Always returns null. Callers needing the entry must index their own list.
 	 */
-	public final Object getItem(int arg0) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
 	/**
 	 * The row id is simply the position.
 	 */
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {

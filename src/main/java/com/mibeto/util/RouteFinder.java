@@ -29,21 +29,21 @@ public final class RouteFinder{
 	 * ignoring case and surrounding spaces.
 	 */
 	private static int findSegmentIndex(String route,String segment){
-		int indexOf = 0;
-		int lastIndexOf = 0;
-		boolean stop = false;
+		int index = 0;
+		int stopEnd = 0;
+		boolean found = false;
 		segment = segment.trim();
-		while(!stop){
-			indexOf = route.indexOf(segment, lastIndexOf);
-			lastIndexOf = route.indexOf("-", indexOf);
+		while(!found){
+			index = route.indexOf(segment, stopEnd);
+			stopEnd = route.indexOf("-", index);
 			// The last stop has no "-" after it.
-			if (lastIndexOf == -1) {
-				lastIndexOf = route.length();
+			if (stopEnd == -1) {
+				stopEnd = route.length();
 			}
-			stop = segment.equalsIgnoreCase(route.substring(route.lastIndexOf("-", indexOf) + 1, lastIndexOf).trim());
+			found = segment.equalsIgnoreCase(route.substring(route.lastIndexOf("-", index) + 1, stopEnd).trim());
 		}
-		indexOf = (!stop)?-1:indexOf;
-		return indexOf;
+		index = (!found)?-1:index;
+		return index;
 	}
 	/**
 	 * Cuts route from the start of fromStation through the end of toStation. Example: "A-B-C-D",
@@ -95,10 +95,10 @@ public final class RouteFinder{
 							// below, and every other field stays null.
 							bus.setLineName(lineName1 + "转" + lineName2);
 							Log.i("往程－往程", bus.getLineName());
-							String str1 = extractSegment(firstBus.getStationsForward(), fromStation, transfer);
-							str1 = str1 + " 转乘 ";
-							String str2 = extractSegment(secondBus.getStationsForward(), transfer, toStation);
-							bus.setStationsForward(str1+str2);
+							String firstLeg = extractSegment(firstBus.getStationsForward(), fromStation, transfer);
+							firstLeg = firstLeg + " 转乘 ";
+							String secondLeg = extractSegment(secondBus.getStationsForward(), transfer, toStation);
+							bus.setStationsForward(firstLeg+secondLeg);
 							break loop;
 						}
 					}
@@ -114,10 +114,10 @@ public final class RouteFinder{
 							String lineName2 = secondBus.getLineName();
 							bus.setLineName(lineName1 + "转" + lineName2);
 							Log.i("往程－返程", bus.getLineName());
-							String str1 = extractSegment(firstBus.getStationsForward(), fromStation, transfer);
-							str1 = str1 + " 转乘 ";
-							String str2 = extractSegment(secondBus.getStationsBackward(), transfer, toStation);
-							bus.setStationsForward(str1+str2);
+							String firstLeg = extractSegment(firstBus.getStationsForward(), fromStation, transfer);
+							firstLeg = firstLeg + " 转乘 ";
+							String secondLeg = extractSegment(secondBus.getStationsBackward(), transfer, toStation);
+							bus.setStationsForward(firstLeg+secondLeg);
 							break loop;
 						}
 					}
@@ -133,10 +133,10 @@ public final class RouteFinder{
 							String lineName2 = secondBus.getLineName();
 							bus.setLineName(lineName1 + "转" + lineName2);
 							Log.i("返程－往程", bus.getLineName());
-							String str1 = extractSegment(firstBus.getStationsBackward(), fromStation, transfer);
-							str1 = str1 + " 转乘 ";
-							String str2 = extractSegment(secondBus.getStationsForward(), transfer, toStation);
-							bus.setStationsForward(str1+str2);
+							String firstLeg = extractSegment(firstBus.getStationsBackward(), fromStation, transfer);
+							firstLeg = firstLeg + " 转乘 ";
+							String secondLeg = extractSegment(secondBus.getStationsForward(), transfer, toStation);
+							bus.setStationsForward(firstLeg+secondLeg);
 							break loop;
 						}
 					}
@@ -152,10 +152,10 @@ public final class RouteFinder{
 							String lineName2 = secondBus.getLineName();
 							bus.setLineName(lineName1 + "转" + lineName2);
 							Log.i("返程－返程", bus.getLineName());
-							String str1 = extractSegment(firstBus.getStationsBackward(), fromStation, transfer);
-							str1 = str1 + " 转乘 ";
-							String str2 = extractSegment(secondBus.getStationsBackward(), transfer, toStation);
-							bus.setStationsForward(str1+str2);
+							String firstLeg = extractSegment(firstBus.getStationsBackward(), fromStation, transfer);
+							firstLeg = firstLeg + " 转乘 ";
+							String secondLeg = extractSegment(secondBus.getStationsBackward(), transfer, toStation);
+							bus.setStationsForward(firstLeg+secondLeg);
 							break loop;
 						}
 					}
