@@ -134,10 +134,10 @@ public class BalanceSearch extends BaseActivity {
 		this.cardNoEdit.setText(lastCardNo);
 		
 		/** Banner广告 **/
-		LinearLayout curLocation = (LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		AdView adView = new AdView(this);
-		curLocation.addView(adView);
-		adView.setListener(new BannerAdListener(curLocation));
+		adLayout.addView(adView);
+		adView.setListener(new BannerAdListener(adLayout));
 		
 		/** 插屏广告 **/
 		interstitialAd = new InterstitialAd(this);

@@ -49,7 +49,6 @@ public class BaseActivity extends Activity {
 		case R.id.menu_metro:
 			Intent intentMetro = new Intent();
 			intentMetro.setClass(this, MetroList.class);
-			intentMetro.setClass(this, MetroList.class);
 			intentMetro.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intentMetro);
 			finish();

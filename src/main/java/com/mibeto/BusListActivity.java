@@ -24,7 +24,7 @@ public class BusListActivity extends BaseActivity implements OnLoadMoreListener{
 	
 	private BusListAdapter adapter;
 
-	private BusDao busQuery;
+	private BusDao busDao;
 	
 	private int busCount = 0;
 	
@@ -62,7 +62,7 @@ public class BusListActivity extends BaseActivity implements OnLoadMoreListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bus_list);
-		busQuery = new BusDao(BusListActivity.this);
+		busDao = new BusDao(BusListActivity.this);
 
 		busCount = Integer.parseInt(getResources().getString(R.string.buses_all_count));
 		pageSize = Integer.parseInt(getResources().getString(R.string.bus_page_size));
@@ -78,15 +78,15 @@ public class BusListActivity extends BaseActivity implements OnLoadMoreListener{
 		
 		 // The pre-increment makes pages 1-based, so the first load is page 1 and currentPage
 		 // stays 1.
-		 buses = busQuery.getBusesPage(++currentPage);
+		 buses = busDao.getBusesPage(++currentPage);
 		adapter = new BusListAdapter(this, BusListActivity.this, buses);
 		listView.setAdapter(adapter);
 		
 		/** Banner广告 **/
-		LinearLayout curLocation = (LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		AdView adView = new AdView(this);
-		curLocation.addView(adView);
-		adView.setListener(new BannerAdListener(curLocation));
+		adLayout.addView(adView);
+		adView.setListener(new BannerAdListener(adLayout));
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class BusListActivity extends BaseActivity implements OnLoadMoreListener{
 			listView.stopLoadMore();
 			// New rows are appended to the same list that backs the adapter, and then the adapter
 			// is notified.
-			buses.addAll(busQuery.getBusesPage(currentPage));
+			buses.addAll(busDao.getBusesPage(currentPage));
 			adapter.updateBuses(buses);
 			adapter.notifyDataSetChanged();
 		}

@@ -34,7 +34,7 @@ final class BusResultAdapter extends BaseExpandableListAdapter {
 
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        Bus bus = (Bus) metroList.buses.get(groupPosition);
+        Bus bus = metroList.buses.get(groupPosition);
 
         // 自定义视图
         BusViewHolder busHolder;
@@ -115,7 +115,7 @@ final class BusResultAdapter extends BaseExpandableListAdapter {
             groupHolder.statusImage.setImageResource(R.drawable.list_title_item_down);
         }
 
-        groupHolder.titleView.setText((CharSequence) metroList.groupNames.get(groupPosition));
+        groupHolder.titleView.setText(metroList.groupNames.get(groupPosition));
 
         return convertView;
     }

@@ -71,12 +71,12 @@ public class BusSeacherResult1 extends BaseActivity {
 		this.endStation = extras.getString("end");
 		
 		@SuppressWarnings("unchecked")
-		List<Bus> buses0 = extras.getParcelableArrayList("buses");
+		List<Bus> extraBuses = extras.getParcelableArrayList("buses");
 		
 		// Both lists are filled before the adapter is created below.
 		this.displayNames = new ArrayList<String>();
 		this.buses = new ArrayList<Bus>();
-		for (Bus bus : buses0) {
+		for (Bus bus : extraBuses) {
 			// The comparison ignores case. Only TRANSFER_NO and TRANSFER_YES add a display name,
 			// but every bus is added to buses. The NO label also includes the start station.
 			if (transferType.equalsIgnoreCase("TRANSFER_NO")) {
@@ -93,10 +93,10 @@ public class BusSeacherResult1 extends BaseActivity {
 		listView.setAdapter(new BusSearchResult1Adapter(this, BusSeacherResult1.this));
 		
 		/** Banner广告 **/
-		LinearLayout curLocation = (LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		AdView adView = new AdView(this);
-		curLocation.addView(adView);
-		adView.setListener(new BannerAdListener(curLocation));
+		adLayout.addView(adView);
+		adView.setListener(new BannerAdListener(adLayout));
 	}
 
 }

@@ -58,11 +58,11 @@ public class BusSeacherResult2 extends BaseActivity {
 		// the intent. A missing extra causes a NullPointerException.
 		Bundle extras = getIntent().getExtras();
 		@SuppressWarnings("unchecked")
-		List<Bus> buses0 = extras.getParcelableArrayList("buses");
+		List<Bus> extraBuses = extras.getParcelableArrayList("buses");
 		
 		this.displayNames = new ArrayList<String>();
 		this.buses = new ArrayList<Bus>();
-		for (Bus bus : buses0) {
+		for (Bus bus : extraBuses) {
 			// Each label is the line name followed by its start station in parentheses. The labels
 			// stay index-aligned with buses.
 			this.displayNames.add(bus.getLineName() + "("+ bus.getStartStation() + ")");
@@ -75,10 +75,10 @@ public class BusSeacherResult2 extends BaseActivity {
 		listView.setAdapter(new BusSearchResult2Adapter(this, BusSeacherResult2.this));
 		
 		/** Banner广告 **/
-		LinearLayout curLocation = (LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		AdView adView = new AdView(this);
-		curLocation.addView(adView);
-		adView.setListener(new BannerAdListener(curLocation));
+		adLayout.addView(adView);
+		adView.setListener(new BannerAdListener(adLayout));
 	}
 
 }

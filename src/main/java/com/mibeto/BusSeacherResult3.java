@@ -62,13 +62,13 @@ public class BusSeacherResult3 extends BaseActivity {
 		this.stationName = extras.getString("station");
 		
 		@SuppressWarnings("unchecked")
-		List<Bus> buses0 = extras.getParcelableArrayList("buses");
+		List<Bus> extraBuses = extras.getParcelableArrayList("buses");
 		
 		this.displayNames = new ArrayList<String>();
 		this.buses = new ArrayList<Bus>();
 		// Each label is the line name with its start station. displayNames and buses stay the same
 		// length and order.
-		for (Bus bus : buses0) {
+		for (Bus bus : extraBuses) {
 			this.displayNames.add(bus.getLineName() + "("
 					+ bus.getStartStation() + ")");
 			this.buses.add(bus);
@@ -79,9 +79,9 @@ public class BusSeacherResult3 extends BaseActivity {
 		listView.setAdapter(new BusSearchResult3Adapter(this, BusSeacherResult3.this));
 		
 		/** Banner广告 **/
-		LinearLayout curLocation = (LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		AdView adView = new AdView(this);
-		curLocation.addView(adView);
-		adView.setListener(new BannerAdListener(curLocation));
+		adLayout.addView(adView);
+		adView.setListener(new BannerAdListener(adLayout));
 	}
 }

@@ -48,16 +48,16 @@ public class BusSearchLineNameActivity extends BaseActivity {
 
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
-		View RootView = inflater.inflate(R.layout.history, null);
+		View rootView = inflater.inflate(R.layout.history, null);
 		// The last argument makes the popup focusable. The dimension values are truncated to int
 		// pixels.
-		PopupWindow pop = new PopupWindow(RootView,
+		PopupWindow pop = new PopupWindow(rootView,
 				(int) this.getResources().getDimension(R.dimen.history_width),
 				(int) this.getResources().getDimension(R.dimen.history_height),
 				true);
-		Button clearButton = (Button) RootView.findViewById(R.id.clear_all);
-		Button closeButton = (Button) RootView.findViewById(R.id.close);
-		ListView historyList = (ListView) RootView.findViewById(R.id.history_list);
+		Button clearButton = (Button) rootView.findViewById(R.id.clear_all);
+		Button closeButton = (Button) rootView.findViewById(R.id.close);
+		ListView historyList = (ListView) rootView.findViewById(R.id.history_list);
 
 		HistoryAdapter listAdapter = new HistoryAdapter(this, "2", histories);
 		historyList.setAdapter(listAdapter);
@@ -84,10 +84,10 @@ public class BusSearchLineNameActivity extends BaseActivity {
 		exactRadio = (RadioButton) findViewById(R.id.exact_radio);
 		
 		/** Banner广告 **/
-		LinearLayout curLocation = (LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		AdView adView = new AdView(this);
-		curLocation.addView(adView);
-		adView.setListener(new BannerAdListener(curLocation));
+		adLayout.addView(adView);
+		adView.setListener(new BannerAdListener(adLayout));
 	}
 
 	public void seacherButton(View view) {
@@ -102,8 +102,8 @@ public class BusSearchLineNameActivity extends BaseActivity {
 			return;
 		}
 		// query
-		BusDao query = new BusDao(BusSearchLineNameActivity.this);
-		List<Bus> buses = query
+		BusDao busDao = new BusDao(BusSearchLineNameActivity.this);
+		List<Bus> buses = busDao
 				.findBusesByLine(lineName, likeRadio.isChecked());
 		// no result tips
 		if ((buses == null)||(buses.size() == 0)) {

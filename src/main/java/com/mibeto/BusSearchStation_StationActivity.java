@@ -38,7 +38,6 @@ public class BusSearchStation_StationActivity extends BaseActivity {
 
 	EditText startStationEditText;
 	EditText endStationEditText;
-	BusActivity busActivity;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 	/**
@@ -101,8 +100,6 @@ public class BusSearchStation_StationActivity extends BaseActivity {
 		setContentView(R.layout.bus_search_station_station);
 
 		SysApplication.getInstance().addActivity(this);
-
-		busActivity = new BusActivity();
 
 		startStationEditText = (EditText) findViewById(R.id.startStation);
 		endStationEditText = (EditText) findViewById(R.id.endStation);
@@ -187,16 +184,15 @@ public class BusSearchStation_StationActivity extends BaseActivity {
 			return;
 		}
 		// 两个站点都能够查到相关结果，查找换乘线路
-		RouteFinder routeFinder = new RouteFinder();
 		List<Bus> busesList = new ArrayList<Bus>();
 		// Every start line is paired with every end line. For example, 5 lines at the start and 4
 		// at the end give 20 findTransfer calls. Pairs with no transfer return null and are
 		// dropped.
 		for (Bus startBus : startStationBuses) {
 			for (Bus endBus : endStationBuses) {
-				Bus b = RouteFinder.findTransfer(startBus, endBus, startStation, endStation);
-				if (b != null) {
-					busesList.add(b);
+				Bus transfer = RouteFinder.findTransfer(startBus, endBus, startStation, endStation);
+				if (transfer != null) {
+					busesList.add(transfer);
 				}
 			}
 		}

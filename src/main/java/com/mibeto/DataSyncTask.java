@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Copies bus and metro station data into the bus and metro tables, posting progress to
- * mainActivity.clickHandler.
+ * mainActivity.progressHandler.
  */
 final class DataSyncTask implements Runnable {
         final MainActivity mainActivity;
@@ -59,7 +59,7 @@ final class DataSyncTask implements Runnable {
                         if (mainActivity.dataCount % 10 == 0) {
                                 Message msg = new Message();
                                 msg.what = mainActivity.stage;
-                                mainActivity.clickHandler.sendMessage(msg);
+                                mainActivity.progressHandler.sendMessage(msg);
                         }
                 }
 
@@ -79,7 +79,7 @@ final class DataSyncTask implements Runnable {
                         if (mainActivity.dataCount % 10 == 0) {
                                 Message msg = new Message();
                                 msg.what = mainActivity.stage;
-                                mainActivity.clickHandler.sendMessage(msg);
+                                mainActivity.progressHandler.sendMessage(msg);
                         }
                 }
 

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener 
 	int dataCount = 0;
 	int busesAllCount = 0;
 	int metroAllCount = 0;
-	ProgressHandler clickHandler =  new ProgressHandler(this, (byte) 0);
+	ProgressHandler progressHandler =  new ProgressHandler(this);
 	int stage = 1;
 	long lastBackPressTime = 0;
 
@@ -128,13 +128,12 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener 
 			img.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loading_animation));
 			tipTextView.setText(text);
 			
-			Dialog aDialog = new Dialog(this, R.style.loading_dialog); 	
-			aDialog.setCancelable(false);// 不可以用"返回键"取消
-			aDialog.setContentView(layout, new LinearLayout.LayoutParams(
+			loadingDialog = new Dialog(this, R.style.loading_dialog); 	
+			loadingDialog.setCancelable(false);// 不可以用"返回键"取消
+			loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.FILL_PARENT,
 			LinearLayout.LayoutParams.FILL_PARENT));// 设置布局
 			
-			loadingDialog = aDialog;
 			// The dialog is shown before the import thread starts and cannot be cancelled, which
 			// blocks the screen while data loads.
 			loadingDialog.show();
@@ -151,23 +150,23 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener 
 		}  else if (!AppInstallChecker.isReady(this)) {
 			// Reached only when data was already imported and AppInstallChecker.isReady returns
 			// false.
-			final Dialog useTipDaialog = new Dialog(this,R.style.dialog);
-			View loginView = getLayoutInflater().inflate(R.layout.superman_alertdialog, null);
-			useTipDaialog.setContentView(loginView);
-			Button ok = (Button) loginView.findViewById(R.id.ok);
-			Button cancel = (Button) loginView.findViewById(R.id.cancel);
-			TextView title = (TextView) loginView.findViewById(R.id.title);
+			final Dialog useTipDialog = new Dialog(this,R.style.dialog);
+			View tipView = getLayoutInflater().inflate(R.layout.superman_alertdialog, null);
+			useTipDialog.setContentView(tipView);
+			Button ok = (Button) tipView.findViewById(R.id.ok);
+			Button cancel = (Button) tipView.findViewById(R.id.cancel);
+			TextView title = (TextView) tipView.findViewById(R.id.title);
 			
 			title.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
 
-			ok.setOnClickListener(new MainLoadingDialogClickListener(this,useTipDaialog));
-			cancel.setOnClickListener(new MainDismissDialogClickListener(this,useTipDaialog));
+			ok.setOnClickListener(new MainLoadingDialogClickListener(this,useTipDialog));
+			cancel.setOnClickListener(new MainDismissDialogClickListener(this,useTipDialog));
 
-			useTipDaialog.show();
+			useTipDialog.show();
 			Display d = getWindowManager().getDefaultDisplay();  // 获取屏幕宽、高用
-			WindowManager.LayoutParams p = useTipDaialog.getWindow().getAttributes();  // 获取对话框当前的参数值
+			WindowManager.LayoutParams p = useTipDialog.getWindow().getAttributes();  // 获取对话框当前的参数值
 			p.width = d.getWidth();    // 宽度设置为屏幕宽度
-			useTipDaialog.getWindow().setAttributes(p);  
+			useTipDialog.getWindow().setAttributes(p);  
 		}
 	}
 	   @Override

@@ -49,14 +49,14 @@ public class MetroList extends BaseActivity {
 		SysApplication.getInstance().addActivity(this);
 		
 		BusDao busDao = new BusDao(this);
-		List<Bus> aBuses = busDao.getAllBuses();
+		List<Bus> metroBuses = busDao.getAllBuses();
 		
 		groupNames = new ArrayList<String>();
 		buses = new ArrayList<Bus>();
 		
 		// groupNames and buses are filled in the same loop, so index i in each refers to the same
 		// line.
-		for (Bus bus: aBuses) {
+		for (Bus bus: metroBuses) {
 			// Removes every "地铁站" from the start station to shorten the label. A null start
 			// station would throw here.
 			String startStation = bus.getStartStation().replaceAll("地铁站", "");

@@ -7,12 +7,8 @@ final class ProgressHandler extends Handler {
 
 	final MainActivity activity;
 
-	private ProgressHandler(MainActivity activity) {
+	ProgressHandler(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	ProgressHandler(MainActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ final class SplashWaitTask implements Runnable {
 
 				SpeakUtil.speak("欢迎使用深圳通！");
 
-				StartActivity.setSplashDone(activity);
+				activity.splashDone = true;
 
 				break;
 

@@ -36,10 +36,6 @@ public class StartActivity extends Activity {
                 }
         }
 
-        static void setSplashDone(StartActivity activity) {
-                activity.splashDone = true;
-        }
-
         @Override
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);

@@ -55,8 +55,7 @@ public final class HistoryAdapter extends BaseAdapter {
 		if (mode.equals("1") || mode.equals("3")) {
 			TwoLineHolder holder = null;
 			if (convertView == null) {
-				LayoutInflater inflater = null;
-				inflater = LayoutInflater.from(context);
+				LayoutInflater inflater = LayoutInflater.from(context);
 				holder = new TwoLineHolder(this);
 				convertView = inflater.inflate(R.layout.history_list_item_1,
 						null);

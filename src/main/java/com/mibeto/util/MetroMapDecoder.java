@@ -34,7 +34,7 @@ public final class MetroMapDecoder  {
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 
-		int inSampleSize = 1;
+		int inSampleSize = minSampleSize;
 
 		if (height > reqHeight || width > reqWidth) {
 			final int heightRatio = Math.round((float) height
